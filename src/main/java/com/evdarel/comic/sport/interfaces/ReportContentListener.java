@@ -1,0 +1,5 @@
+package com.evdarel.comic.sport.interfaces;
+
+public  interface ReportContentListener {
+	public void onReportListener(String comment);
+}
