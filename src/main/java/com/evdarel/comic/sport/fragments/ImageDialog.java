@@ -169,8 +169,8 @@ public class ImageDialog extends DialogFragment {
                 mGaInstance.setLogger(mGaInstance.getLogger());
                 mTracker =  mGaInstance.newTracker(R.xml.app_tracker);
                 mTracker.send(new HitBuilders.EventBuilder()
-                        .setCategory("Image Selected From Category  " + thumbs.get(position).CategoryId)
-                        .setAction("Image Id = " + thumbs.get(position).ImageId + " ,  URL = " + thumbs.get(position).ImageURL)
+                        .setCategory("Image Selected From Category  " + thumbs.get(mPosition).CategoryId)
+                        .setAction("Image Id = " + thumbs.get(mPosition).ImageId + " ,  URL = " + thumbs.get(mPosition).ImageURL)
                         .setLabel("Image Shared ")
                         .build());
 

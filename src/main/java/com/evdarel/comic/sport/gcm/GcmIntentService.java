@@ -96,6 +96,8 @@ public class GcmIntentService extends IntentService {
 
 						// if command is Custom SHow
 						else if (mPush.startsWith("cmd:customshow")) {
+
+							DivideCustomShow(mPush);
 						}
 
 					} catch (Exception e) {

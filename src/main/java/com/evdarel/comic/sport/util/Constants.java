@@ -13,6 +13,8 @@ public class Constants {
 	public static final String WEB_SERVICE_TEST_ENV_URL = "http://comicws.example/FBCommWS.asmx";
 		
 	
+	public static final int APP_ID = 1;
+
 	public static final String GCM_PROJECT_ID = "YOUR_GCM_PROJECT_ID";
 	public static final String AppName = "كورميديا";
 

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry serves and which is not rebuilt here: there is
+ * no ad server, so every load answers no fill and nothing is ever loaded or shown.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private AdListener listener;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		if (listener != null) {
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		}
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}

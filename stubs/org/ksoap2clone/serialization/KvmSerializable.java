@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: an object the envelope
+ * fills from a reply, property by property.
+ */
+package org.ksoap2clone.serialization;
+
+import java.util.Hashtable;
+
+public interface KvmSerializable {
+	Object getProperty(int index);
+
+	int getPropertyCount();
+
+	void getPropertyInfo(int index, Hashtable properties, PropertyInfo info);
+
+	void setProperty(int index, Object value);
+}
