@@ -1,0 +1,116 @@
+package com.evdarel.comic.sport.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdarel.comic.sport.AppHost;
+import com.evdarel.comic.sport.R;
+import com.evdarel.comic.sport.Splash;
+import com.evdarel.comic.sport.util.Tools;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import fbcommws.FBCommWSService;
+
+@RunWith(RobolectricTestRunner.class)
+public class GcmIntentServiceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications =
+            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** Sends the message as GCM does, then runs the service that the receiver started. */
+    private void push(String message, String type) {
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("Message", message);
+        if (type != null) {
+            gcm.putExtra("message_type", type);
+        }
+        context.sendBroadcast(gcm);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
+    }
+
+    private Notification only() {
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
+    }
+
+    private static Intent opens(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void newImagesShowTheirMessageAndOpenTheApp() {
+        push("cmd:newimages*new comics,1.a.png,2.b.png", null);
+        Notification notification = only();
+        assertEquals("new comics", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Splash.class.getName(), opens(notification).getComponent().getClassName());
+    }
+
+    @Test
+    public void textIsShownAndOpensTheApp() {
+        push("cmd:showtext*hello", null);
+        Notification notification = only();
+        assertEquals("hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Splash.class.getName(), opens(notification).getComponent().getClassName());
+    }
+
+    @Test
+    public void aUrlOpensThatUrl() {
+        push("cmd:openurl*see this,http://comics.example/today", null);
+        Intent opens = opens(only());
+        assertEquals(Intent.ACTION_VIEW, opens.getAction());
+        assertEquals("http://comics.example/today", opens.getDataString());
+    }
+
+    @Test
+    public void customShowPostsItsTextWithTheDownloadedImage() throws Exception {
+        FBCommWSService service = AppHost.startService(AppHost.makeComics(folder.getRoot()));
+        try {
+            push("cmd:customshow*funny,http://localhost:" + service.getPort() + "/images/1-sports/a.png", null);
+            AppHost.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        } finally {
+            service.stop();
+        }
+        Notification notification = only();
+        assertEquals(R.layout.notification, notification.contentView.getLayoutId());
+        FrameLayout shown = new FrameLayout(context);
+        shown.addView(notification.contentView.apply(context, shown));
+        assertEquals("funny", ((TextView) shown.findViewById(R.id.textView)).getText().toString());
+        assertNotNull(((ImageView) shown.findViewById(R.id.imageiconforcustomview)).getDrawable());
+    }
+
+    @Test
+    public void deletedMessagesPostNothing() {
+        push("cmd:showtext*hello", "deleted_messages");
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theDeviceGetsARegistrationId() {
+        assertNotNull(Tools.registerForGoogleGCM());
+    }
+}
