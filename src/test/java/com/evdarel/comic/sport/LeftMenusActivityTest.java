@@ -17,11 +17,7 @@ import android.widget.ListView;
 
 import com.evdarel.comic.sport.fragments.ImageDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +29,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
-import fbcommws.FBCommWSService;
-
 @RunWith(RobolectricTestRunner.class)
-public class LeftMenusActivityTest {
+public class LeftMenusActivityTest extends ServedComics {
     private static final String COMICS = "http://service-host.example/images/1-sports/";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private FBCommWSService service;
-
-    @Before
-    public void startService() throws Exception {
-        service = AppHost.startService(AppHost.makeComics(folder.getRoot()));
-    }
-
-    @After
-    public void stopService() {
-        service.stop();
-    }
 
     @Test
     public void theLauncherShowsTheServiceCategories() throws Exception {

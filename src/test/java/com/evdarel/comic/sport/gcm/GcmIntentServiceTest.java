@@ -16,12 +16,11 @@ import android.widget.TextView;
 
 import com.evdarel.comic.sport.AppHost;
 import com.evdarel.comic.sport.R;
+import com.evdarel.comic.sport.ServedComics;
 import com.evdarel.comic.sport.Splash;
 import com.evdarel.comic.sport.util.Tools;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import fbcommws.FBCommWSService;
-
 @RunWith(RobolectricTestRunner.class)
-public class GcmIntentServiceTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
+public class GcmIntentServiceTest extends ServedComics {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -88,13 +82,8 @@ public class GcmIntentServiceTest {
 
     @Test
     public void customShowPostsItsTextWithTheDownloadedImage() throws Exception {
-        FBCommWSService service = AppHost.startService(AppHost.makeComics(folder.getRoot()));
-        try {
-            push("cmd:customshow*funny,http://localhost:" + service.getPort() + "/images/1-sports/a.png", null);
-            AppHost.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        } finally {
-            service.stop();
-        }
+        push("cmd:customshow*funny,http://localhost:" + service.getPort() + "/images/1-sports/a.png", null);
+        AppHost.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification notification = only();
         assertEquals(R.layout.notification, notification.contentView.getLayoutId());
         FrameLayout shown = new FrameLayout(context);

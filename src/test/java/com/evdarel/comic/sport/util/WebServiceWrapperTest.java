@@ -4,39 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import com.evdarel.comic.sport.AppHost;
+import com.evdarel.comic.sport.ServedComics;
 import com.evdarel.comic.sport.webservice.Categories;
 import com.evdarel.comic.sport.webservice.FBCom_Images;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
 
-import fbcommws.FBCommWSService;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebServiceWrapperTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private FBCommWSService service;
-
-    @Before
-    public void startService() throws Exception {
-        service = AppHost.startService(AppHost.makeComics(folder.getRoot()));
-    }
-
-    @After
-    public void stopService() {
-        service.stop();
-    }
-
+public class WebServiceWrapperTest extends ServedComics {
     @Test
     public void categoriesAreTheFolderCategories() {
         List<Categories> categories = WebServiceWrapper.getCategoriesList(Constants.APP_ID, null);
