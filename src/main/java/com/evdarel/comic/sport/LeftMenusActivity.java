@@ -31,7 +31,7 @@ import java.util.List;
 public class LeftMenusActivity extends FragmentActivity
         implements ImageDialog.ImageSelectedHanlder, ReportContentListener {
 
-    public static final int IMAGES_PER_PAGE = 20;
+    private static final int IMAGES_PER_PAGE = 20;
 
     public static DbHelper helper;
     private ListView mDrawerList;
@@ -94,7 +94,7 @@ public class LeftMenusActivity extends FragmentActivity
 
         @Override
         protected void onPostExecute(List<FBCom_Images> images) {
-            if (images == null || images.isEmpty() || isFinishing()) {
+            if (images == null || images.isEmpty()) {
                 return;
             }
             List<String> urls = new ArrayList<>();
