@@ -107,21 +107,21 @@ public class FBCommWSService {
 				}
 			}
 			if (category == null) {
-				return reply.append(element("GetImageListResult", "No category " + categoryId))
-						.append("</" + method + "Response>").toString();
+				reply.append(element("GetImageListResult", "No category " + categoryId));
+			} else {
+				reply.append(element("GetImageListResult", "")).append("<RetImages>");
+				File[] images = list(category);
+				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+				for (int i = pageIndex * itemsPerPage; i < Math.min(images.length, (pageIndex + 1) * itemsPerPage); i++) {
+					String url = url(host, images[i]);
+					reply.append("<FBCom_Images>").append(element("ImageId", String.valueOf(i + 1)))
+							.append(element("CategoryId", String.valueOf(categoryId))).append(element("ImageURL", url))
+							.append(element("ThumnailURL", url)).append(element("Rank", String.valueOf(i + 1)))
+							.append(element("CreationDate", format.format(new Date(images[i].lastModified()))))
+							.append("</FBCom_Images>");
+				}
+				reply.append("</RetImages>");
 			}
-			reply.append(element("GetImageListResult", "")).append("<RetImages>");
-			File[] images = list(category);
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-			for (int i = pageIndex * itemsPerPage; i < Math.min(images.length, (pageIndex + 1) * itemsPerPage); i++) {
-				String url = url(host, images[i]);
-				reply.append("<FBCom_Images>").append(element("ImageId", String.valueOf(i + 1)))
-						.append(element("CategoryId", String.valueOf(categoryId))).append(element("ImageURL", url))
-						.append(element("ThumnailURL", url)).append(element("Rank", String.valueOf(i + 1)))
-						.append(element("CreationDate", format.format(new Date(images[i].lastModified()))))
-						.append("</FBCom_Images>");
-			}
-			reply.append("</RetImages>");
 		} else if (path.equals("/Utilities.asmx") && method.equals("SignUp")) {
 			String googleId = param(request, "GoogleID");
 			if (!devices.containsKey(googleId)) {

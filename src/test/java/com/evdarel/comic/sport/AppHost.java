@@ -63,11 +63,7 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASHTIME));
         assertTrue(splash.isFinishing());
         final ActivityController<? extends Activity> menu = start(shadowOf(splash).getNextStartedActivity());
-        waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return !menu((LeftMenusActivity) menu.get()).isEmpty();
-            }
-        });
+        waitFor(() -> !menu((LeftMenusActivity) menu.get()).isEmpty());
         return menu;
     }
 
