@@ -67,10 +67,19 @@ public class LeftMenusActivity extends FragmentActivity
         mDrawerList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
     }
 
+    /** Shows why a web service call failed, when it did. */
+    private void ShowError(StringBuilder error) {
+        if (error.length() > 0) {
+            Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
+        private final StringBuilder error = new StringBuilder();
+
         @Override
         protected Void doInBackground(Void... params) {
-            List<Categories> categories = WebServiceWrapper.getCategoriesList(Constants.APP_ID, null);
+            List<Categories> categories = WebServiceWrapper.getCategoriesList(Constants.APP_ID, error);
             if (categories != null) {
                 for (Categories category : categories) {
                     helper.insertCategory(category.IconUrl, category.CategoryName,
@@ -82,18 +91,22 @@ public class LeftMenusActivity extends FragmentActivity
 
         @Override
         protected void onPostExecute(Void result) {
+            ShowError(error);
             ShowCategories();
         }
     }
 
     private class LoadComicsTask extends AsyncTask<Integer, Void, List<FBCom_Images>> {
+        private final StringBuilder error = new StringBuilder();
+
         @Override
         protected List<FBCom_Images> doInBackground(Integer... categoryId) {
-            return WebServiceWrapper.getImageList(categoryId[0], 0, IMAGES_PER_PAGE, null);
+            return WebServiceWrapper.getImageList(categoryId[0], 0, IMAGES_PER_PAGE, error);
         }
 
         @Override
         protected void onPostExecute(List<FBCom_Images> images) {
+            ShowError(error);
             if (images == null || images.isEmpty()) {
                 return;
             }

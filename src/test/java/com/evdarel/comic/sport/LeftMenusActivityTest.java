@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -94,6 +95,34 @@ public class LeftMenusActivityTest extends ServedComics {
         assertEquals("ما زال التحميل مستمر ", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareRightAfterPagingWaitsForTheNewComic() throws Exception {
+        LeftMenusActivity activity = (LeftMenusActivity) AppHost.launch().get();
+        ImageDialog dialog = open(activity);
+        click(dialog, R.id.next);
+        click(dialog, R.id.submit);
+        assertEquals("ما زال التحميل مستمر ", ShadowToast.getTextOfLatestToast());
+        assertTrue(LeftMenusActivity.helper.SelectAllUrls().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedActivityClosesTheDialog() throws Exception {
+        ActivityController<? extends Activity> menu = AppHost.launch();
+        open((LeftMenusActivity) menu.get());
+        menu.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((LeftMenusActivity) menu.get()).getSupportFragmentManager().findFragmentByTag("comic"));
+    }
+
+    @Test
+    public void aFailedCallShowsItsError() throws Exception {
+        LeftMenusActivity activity = (LeftMenusActivity) AppHost.launch().get();
+        service.stop();
+        ((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("comic"));
     }
 
     @Test

@@ -112,6 +112,7 @@ public class DbHelper extends SQLiteOpenHelper {
             URLS.add(res.getString(res.getColumnIndex(FAVOURITES_COLUMN_URL)));
             res.moveToNext();
         }
+        res.close();
         db.close();
         return URLS ;
     }
@@ -149,6 +150,7 @@ public class DbHelper extends SQLiteOpenHelper {
             Items.add(item);
             res.moveToNext();
         }
+        res.close();
         db.close();
         return Items ;
     }

@@ -53,7 +53,7 @@ public class ImageDialog extends DialogFragment {
 
 
     /**
-     * Stays null until an image finishes loading. Submit uses this to tell whether there is
+     * Null until the comic shown finishes loading. Submit uses this to tell whether there is
      * anything to share.
      */
     private Uri uri = null;
@@ -77,6 +77,13 @@ public class ImageDialog extends DialogFragment {
     private ImageSelectedHanlder mImageSelectedHandler;
     private List<String> mUrls;
     Tracker mTracker;
+
+    /**
+     * The system uses this one when it recreates the dialog. It then has none of the other
+     * constructor's arguments, so onCreateView closes it.
+     */
+    public ImageDialog() {
+    }
 
     public ImageDialog(ReportContentListener reportContentListener,
                        ImageSelectedHanlder selectedImageHandler, int position,
@@ -108,6 +115,10 @@ public class ImageDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (mUrls == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.show_comic_layout, container, false);
         getDialog().setTitle("Comic");
 
@@ -219,7 +230,9 @@ public class ImageDialog extends DialogFragment {
     }
 
     private void LoadComic(ImageView comic, final ProgressBar progress, String mImageUrl) {
-        // With no network nothing is loaded, and uri keeps whatever value it had.
+        // Cleared first, so a submit before this comic loads never shares the one before it. With
+        // no network nothing is loaded, and uri stays null.
+        uri = null;
         if (Tools.isNetworkAvailable(getActivity())) {
             try{
 

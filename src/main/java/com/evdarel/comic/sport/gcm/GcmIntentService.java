@@ -71,11 +71,13 @@ public class GcmIntentService extends IntentService {
 					try {
 
 						String mPush = extras.getString("Message").toString()
-								.toLowerCase().trim();
+								.trim();
+						// Commands match in any case; the text and URLs keep theirs.
+						String command = mPush.toLowerCase();
 
 						// if system command is new images then we will parse
 						// it and show notification
-						if (mPush.startsWith("cmd:newimages")) {
+						if (command.startsWith("cmd:newimages")) {
 
 							DivideMessage(mPush);
 						}
@@ -83,24 +85,25 @@ public class GcmIntentService extends IntentService {
 						// if system command is show text then we will parsing
 						// and
 						// show notification
-						else if (mPush.startsWith("cmd:showtext")) {
+						else if (command.startsWith("cmd:showtext")) {
 
 							DivideText(mPush);
 						}
 
 						// if command is open URL
-						else if (mPush.startsWith("cmd:openurl")) {
+						else if (command.startsWith("cmd:openurl")) {
 
 							DivideUrl(mPush);
 						}
 
 						// if command is Custom SHow
-						else if (mPush.startsWith("cmd:customshow")) {
+						else if (command.startsWith("cmd:customshow")) {
 
 							DivideCustomShow(mPush);
 						}
 
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -303,6 +306,8 @@ public class GcmIntentService extends IntentService {
 						.openConnection();
 				InputStream is = con.getInputStream();
 				bmp = BitmapFactory.decodeStream(is);
+				is.close();
+				con.disconnect();
 
 			} catch (Exception e) {
 			}
@@ -349,7 +354,9 @@ public class GcmIntentService extends IntentService {
 
 		contentView.setTextViewText(R.id.textView, text);
 
-		setBitmap(contentView, R.id.imageiconforcustomview, image);
+		if (image != null) {
+			setBitmap(contentView, R.id.imageiconforcustomview, image);
+		}
 
 		notification.contentView = contentView;
 

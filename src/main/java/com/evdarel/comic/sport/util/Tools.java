@@ -85,9 +85,11 @@ public class Tools {
 							Context.CONNECTIVITY_SERVICE);
 			if (connec != null) {
 				// ARE WE CONNECTED TO THE NET
-				if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+				if (connec.getNetworkInfo(0) != null
+						&& connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
 					return true;
-				} else if (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+				} else if (connec.getNetworkInfo(1) != null
+						&& connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 					return true;
 				}
 				return false;
@@ -149,7 +151,7 @@ public class Tools {
 
 		boolean isValid = false;
 
-		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		CharSequence inputStr = emailAddress;
 
 		Pattern pattern = Pattern.compile(expression,

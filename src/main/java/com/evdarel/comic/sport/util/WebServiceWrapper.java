@@ -19,7 +19,7 @@ import java.util.List;
 public class WebServiceWrapper {
 
 	public static List<FBCom_Images> getImageList(int nCategoryId,
-			int nPageIndex, int nItemsPerPage, String error) {
+			int nPageIndex, int nItemsPerPage, StringBuilder error) {
 
 		ArrayOfFBCom_Images ret = null;
 
@@ -42,7 +42,7 @@ public class WebServiceWrapper {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Tools.fileLog(ex, ex.getMessage());
-			error = ex.getMessage();
+			error.append(ex.getMessage());
 		}
 
 		return ret;
@@ -71,7 +71,7 @@ public class WebServiceWrapper {
 		return ret;
 	}
 
-	public static List<Categories> getCategoriesList(int AppId, String error) {
+	public static List<Categories> getCategoriesList(int AppId, StringBuilder error) {
 
 		ArrayOfCategories ret = null;
 
@@ -85,12 +85,12 @@ public class WebServiceWrapper {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Tools.fileLog(ex, ex.getMessage());
-				error = ex.getMessage();
+				error.append(ex.getMessage());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Tools.fileLog(ex, ex.getMessage());
-			error = ex.getMessage();
+			error.append(ex.getMessage());
 		}
 
 		return ret;

@@ -74,10 +74,12 @@ public class GcmIntentServiceTest extends ServedComics {
 
     @Test
     public void aUrlOpensThatUrl() {
-        push("cmd:openurl*see this,http://comics.example/today", null);
-        Intent opens = opens(only());
+        push("CMD:OpenURL*See this,http://comics.example/Today", null);
+        Notification notification = only();
+        assertEquals("See this", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent opens = opens(notification);
         assertEquals(Intent.ACTION_VIEW, opens.getAction());
-        assertEquals("http://comics.example/today", opens.getDataString());
+        assertEquals("http://comics.example/Today", opens.getDataString());
     }
 
     @Test

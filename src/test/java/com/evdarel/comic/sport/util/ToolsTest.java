@@ -78,4 +78,14 @@ public class ToolsTest {
         assertFalse(Tools.isNetworkAvailable(context));
         assertFalse(Tools.isInternetOn(context));
     }
+
+    @Test
+    public void aWifiOnlyDeviceIsOnline() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(Tools.isInternetOn(context));
+    }
 }

@@ -3,6 +3,7 @@ package com.evdarel.comic.sport.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evdarel.comic.sport.ServedComics;
 import com.evdarel.comic.sport.webservice.Categories;
@@ -59,8 +60,12 @@ public class WebServiceWrapperTest extends ServedComics {
     @Test
     public void withNoServiceTheCallsFail() {
         service.stop();
-        assertNull(WebServiceWrapper.getCategoriesList(Constants.APP_ID, null));
-        assertNull(WebServiceWrapper.getImageList(1, 0, 2, null));
+        StringBuilder categoriesError = new StringBuilder();
+        StringBuilder imagesError = new StringBuilder();
+        assertNull(WebServiceWrapper.getCategoriesList(Constants.APP_ID, categoriesError));
+        assertNull(WebServiceWrapper.getImageList(1, 0, 2, imagesError));
+        assertTrue(categoriesError.toString().contains("refused"));
+        assertTrue(imagesError.toString().contains("refused"));
         assertEquals(-1, WebServiceWrapper.signUp("device-1", "comic", "model", "35", 1.5f, 2.5f));
     }
 }
