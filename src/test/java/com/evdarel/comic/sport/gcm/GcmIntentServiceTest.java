@@ -52,6 +52,10 @@ public class GcmIntentServiceTest extends ServedComics {
         return posted.get(0);
     }
 
+    private static String text(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
     private static Intent opens(Notification notification) {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
@@ -60,7 +64,7 @@ public class GcmIntentServiceTest extends ServedComics {
     public void newImagesShowTheirMessageAndOpenTheApp() {
         push("cmd:newimages*new comics,1.a.png,2.b.png", null);
         Notification notification = only();
-        assertEquals("new comics", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("new comics", text(notification));
         assertEquals(Splash.class.getName(), opens(notification).getComponent().getClassName());
     }
 
@@ -68,7 +72,7 @@ public class GcmIntentServiceTest extends ServedComics {
     public void textIsShownAndOpensTheApp() {
         push("cmd:showtext*hello", null);
         Notification notification = only();
-        assertEquals("hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("hello", text(notification));
         assertEquals(Splash.class.getName(), opens(notification).getComponent().getClassName());
     }
 
@@ -76,7 +80,7 @@ public class GcmIntentServiceTest extends ServedComics {
     public void aUrlOpensThatUrl() {
         push("CMD:OpenURL*See this,http://comics.example/Today", null);
         Notification notification = only();
-        assertEquals("See this", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("See this", text(notification));
         Intent opens = opens(notification);
         assertEquals(Intent.ACTION_VIEW, opens.getAction());
         assertEquals("http://comics.example/Today", opens.getDataString());
