@@ -2,8 +2,8 @@ package com.evdarel.comic.sport.webservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * One category record. Indexes 0 to 3 must mean the same field in getProperty, getPropertyInfo and

@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * One image record. Indexes 0 to 5 must mean the same field in getProperty, getPropertyInfo and

@@ -1,6 +1,6 @@
 package com.evdarel.comic.sport.webservice;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 public  class GetCategoryList 
 {

@@ -2,8 +2,8 @@ package com.evdarel.comic.sport.webservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Index 0 holds the result text and index 1 the image list. Keep both aligned across all four

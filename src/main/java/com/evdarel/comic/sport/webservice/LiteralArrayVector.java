@@ -3,9 +3,9 @@ package com.evdarel.comic.sport.webservice;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.ksoap2clone.serialization.KvmSerializable;
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * A list read from a literal array: every item element named getItemDescriptor() is read as a

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: turns one value type
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: turns one value type
  * to and from its element text.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public interface Marshal {
 	Object readInstance(String text);

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: writes a SOAP 1.1
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: writes a SOAP 1.1
  * request and reads the reply into the classes mapped to its elements.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import org.kxml2.kdom.Element;
 import org.xmlpull.v1.XmlPullParser;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: a small working SOAP 1.1
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: a small working SOAP 1.1
  * client with only the members this app calls. PropertyInfo names a property, its type and value.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public class PropertyInfo {
 	public static final Class INTEGER_CLASS = Integer.class;

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: posts an envelope over
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: posts an envelope over
  * HTTP and reads the reply into it. The JVM's proxy settings apply, as for any HttpURLConnection.
  */
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.io.KXmlParser;
 import org.kxml2.io.KXmlSerializer;
 import org.xmlpull.v1.XmlPullParser;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: xsd:base64Binary to and
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: xsd:base64Binary to and
  * from byte[].
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Base64;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: an object the envelope
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: an object the envelope
  * fills from a reply, property by property.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Hashtable;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client org.ksoap2clone, which no registry serves: a request element with
+ * Stand-in for the SOAP client kSOAP2 (org.ksoap2), which no registry serves: a request element with
  * its properties in the order they were added.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
