@@ -18,7 +18,7 @@ public class SharedPrefs {
     private SharedPreferences sharedPreferences;
 
     public SharedPrefs(Context context) {
-        sharedPreferences = context.getSharedPreferences(SHARED,0);
+        sharedPreferences = context.getSharedPreferences(SHARED,Context.MODE_PRIVATE);
         // One editor is reused by all Save methods. Each Save commits synchronously before
         // returning.
         editor = sharedPreferences.edit();

@@ -28,6 +28,7 @@ import com.evdarel.comic.sport.R;
 import com.evdarel.comic.sport.db.DbHelper;
 import com.evdarel.comic.sport.interfaces.ReportContentListener;
 import com.evdarel.comic.sport.util.BitmapUtils;
+import com.evdarel.comic.sport.util.Constants;
 import com.evdarel.comic.sport.util.FunnyCommicApplication;
 import com.evdarel.comic.sport.util.Tools;
 import com.evdarel.comic.sport.webservice.FBCom_Images;
@@ -278,7 +279,7 @@ public class ImageDialog extends DialogFragment {
     private String SaveToExternalStorage(Context context , Bitmap image) {
         int in =0;
         in = new Random().nextInt(1000000);
-        String APP_PATH_SD_CARD = Environment.getExternalStorageDirectory().toString() + "/FunnyData/";
+        String APP_PATH_SD_CARD = Environment.getExternalStorageDirectory().toString() + Constants.AppExtenrnalDirectory;
         File myDir = new File(APP_PATH_SD_CARD);
 
         // The directory is created if missing and then emptied. deleteDirectory removes only its

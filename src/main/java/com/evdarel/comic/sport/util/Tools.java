@@ -85,11 +85,11 @@ public class Tools {
 							Context.CONNECTIVITY_SERVICE);
 			if (connec != null) {
 				// ARE WE CONNECTED TO THE NET
-				if (connec.getNetworkInfo(0) != null
-						&& connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+				if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+						&& connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
 					return true;
-				} else if (connec.getNetworkInfo(1) != null
-						&& connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+				} else if (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+						&& connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 					return true;
 				}
 				return false;
