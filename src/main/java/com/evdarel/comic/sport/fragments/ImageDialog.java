@@ -277,8 +277,7 @@ public class ImageDialog extends DialogFragment {
     }
 
     private String SaveToExternalStorage(Context context , Bitmap image) {
-        int in =0;
-        in = new Random().nextInt(1000000);
+        int in = new Random().nextInt(1000000);
         String APP_PATH_SD_CARD = Environment.getExternalStorageDirectory().toString() + Constants.AppExtenrnalDirectory;
         File myDir = new File(APP_PATH_SD_CARD);
 

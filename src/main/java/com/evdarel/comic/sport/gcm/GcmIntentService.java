@@ -26,9 +26,7 @@ import com.evdarel.comic.sport.util.Constants;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 public class GcmIntentService extends IntentService {
 	public static final int NOTIFICATION_ID = 1;
@@ -70,8 +68,7 @@ public class GcmIntentService extends IntentService {
 				if (extras != null) {
 					try {
 
-						String mPush = extras.getString("Message").toString()
-								.trim();
+						String mPush = extras.getString("Message").trim();
 						// Commands match in any case; the text and URLs keep theirs.
 						String command = mPush.toLowerCase();
 
@@ -221,7 +218,7 @@ public class GcmIntentService extends IntentService {
 		// finally we will call the Send Notification to show that you have got
 		// the new update
 
-		sendNotification(M1 + "", 1);
+		sendNotification(M1, 1);
 	}
 
 	// Put the message into a notification and post it.
@@ -348,11 +345,7 @@ public class GcmIntentService extends IntentService {
 
 		// set the text in the Notification
 
-		String currentTime, text;
-		currentTime = DateFormat.getTimeInstance().format(new Date()).toString();
-		text = CustomShowText;
-
-		contentView.setTextViewText(R.id.textView, text);
+		contentView.setTextViewText(R.id.textView, CustomShowText);
 
 		if (image != null) {
 			setBitmap(contentView, R.id.imageiconforcustomview, image);

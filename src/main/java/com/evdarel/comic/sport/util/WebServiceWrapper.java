@@ -31,7 +31,6 @@ public class WebServiceWrapper {
 			req.ItemsPerPage = nItemsPerPage;
 
 			GetImageListResponse resp = s.GetImageList(req);
-			String s1 = resp.GetImageListResult;
 			if (resp.GetImageListResult.equals("")) {
 				ret = resp.RetImages;
 			} else {
