@@ -43,7 +43,7 @@ public class LeftMenusActivity extends FragmentActivity
         setContentView(R.layout.activity_left_menus);
         helper = new DbHelper(this);
 
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerList = findViewById(R.id.left_drawer);
         mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

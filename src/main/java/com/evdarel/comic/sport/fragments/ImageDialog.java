@@ -25,6 +25,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdarel.comic.sport.LeftMenusActivity;
 import com.evdarel.comic.sport.R;
+import com.evdarel.comic.sport.SharedPrefs;
 import com.evdarel.comic.sport.db.DbHelper;
 import com.evdarel.comic.sport.interfaces.ReportContentListener;
 import com.evdarel.comic.sport.util.BitmapUtils;
@@ -68,7 +69,7 @@ public class ImageDialog extends DialogFragment {
     private boolean IF_Favourite;
     private DbHelper helper;
     private ProgressBar progress;
-    private com.evdarel.comic.sport.SharedPrefs prefs;
+    private SharedPrefs prefs;
     private Context context;
     DisplayImageOptions options;
 
@@ -96,7 +97,7 @@ public class ImageDialog extends DialogFragment {
         // instance.
         helper = LeftMenusActivity.helper;
         IF_Favourite = flag;
-        prefs = new com.evdarel.comic.sport.SharedPrefs(con);
+        prefs = new SharedPrefs(con);
         context = con ;
         mUrls = images;
 
@@ -133,11 +134,11 @@ public class ImageDialog extends DialogFragment {
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
 
-        reportContent = (ImageView) v.findViewById(R.id.reportContent);
-        comic = (ImageView) v.findViewById(R.id.comic);
-        next = (TextView) v.findViewById(R.id.next);
-        previous = (TextView) v.findViewById(R.id.previous);
-        progress = (ProgressBar) v.findViewById(R.id.LodingProgressBar);
+        reportContent = v.findViewById(R.id.reportContent);
+        comic = v.findViewById(R.id.comic);
+        next = v.findViewById(R.id.next);
+        previous = v.findViewById(R.id.previous);
+        progress = v.findViewById(R.id.LodingProgressBar);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +163,7 @@ public class ImageDialog extends DialogFragment {
         // mPosition must be a valid index into mUrls, or this throws when the view is created.
         LoadComic(comic, progress, mUrls.get(mPosition));
 
-        favourite = (CheckBox) v.findViewById(R.id.add_favourite);
+        favourite = v.findViewById(R.id.add_favourite);
         // When the flag is false the checkbox is hidden and unchecked, so submit never adds a
         // favourite.
         if (IF_Favourite){
@@ -171,7 +172,7 @@ public class ImageDialog extends DialogFragment {
             favourite.setChecked(false);
             favourite.setVisibility(View.GONE);
         }
-        ImageButton submit = (ImageButton) v.findViewById(R.id.submit);
+        ImageButton submit = v.findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
