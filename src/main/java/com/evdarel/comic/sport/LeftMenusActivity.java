@@ -131,12 +131,12 @@ public class LeftMenusActivity extends FragmentActivity
     }
 
     @Override
-    public void onReportListener(String comment) {
+    public void onReportListener(String url) {
         ((FunnyCommicApplication) getApplication())
                 .getTracker(FunnyCommicApplication.TrackerName.APP_TRACKER)
                 .send(new HitBuilders.EventBuilder()
                         .setCategory("Report Content")
-                        .setAction(comment)
+                        .setAction(url)
                         .build());
         Toast.makeText(this, R.string.report_sent, Toast.LENGTH_SHORT).show();
     }

@@ -35,8 +35,8 @@ public class SharedPrefs {
     public String GetOnBackFlag (){
         return  sharedPreferences.getString(OnBackFlag,"");
     }
-    public void SaveOnBackFlag (String Counter) {
-        editor.putString(OnBackFlag,Counter);
+    public void SaveOnBackFlag (String Flag) {
+        editor.putString(OnBackFlag,Flag);
         editor.commit();
     }
 
@@ -47,8 +47,8 @@ public class SharedPrefs {
      * The int is stored as text, for example 3 becomes "3", so callers must parse what GetAskFlag
      * returns.
      */
-    public void SaveAskFlag (int Counter) {
-        editor.putString(AskForRateFlag,Counter + "");
+    public void SaveAskFlag (int Flag) {
+        editor.putString(AskForRateFlag,Flag + "");
         editor.commit();
     }
 

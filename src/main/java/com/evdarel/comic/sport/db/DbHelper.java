@@ -156,15 +156,15 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Despite the name, the argument is the favourite_id row key, not a URL. Returns the number of
-     * rows deleted, 0 when no row matches.
+     * Despite the method's name, the argument is the favourite_id row key, not a URL. Returns the
+     * number of rows deleted, 0 when no row matches.
      */
-    public Integer DeleteURL(Integer url)
+    public Integer DeleteURL(Integer favouriteId)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(FAVOURITES_TABLE_NAME,
                 FAVOURITES_COLUMN_ID + " = ? ",
-                new String[] {Integer.toString(url) });
+                new String[] {Integer.toString(favouriteId) });
     }
 
 

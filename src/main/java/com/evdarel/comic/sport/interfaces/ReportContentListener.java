@@ -1,5 +1,5 @@
 package com.evdarel.comic.sport.interfaces;
 
 public  interface ReportContentListener {
-	public void onReportListener(String comment);
+	public void onReportListener(String url);
 }
