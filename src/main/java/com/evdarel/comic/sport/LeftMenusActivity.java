@@ -117,7 +117,6 @@ public class LeftMenusActivity extends FragmentActivity
             ImageDialog dialog = new ImageDialog(LeftMenusActivity.this, LeftMenusActivity.this, 0,
                     true, LeftMenusActivity.this, LeftMenusActivity.this, urls);
             dialog.thumbs = images;
-            dialog.position = 0;
             dialog.show(getSupportFragmentManager(), "comic");
         }
     }
